@@ -32,6 +32,7 @@ public class BedwarsMaps {
     }
     maps.clear();
 
+    Config.reload();
     ConfigurationSection mapsConfig = Config.get().getConfigurationSection("maps");
     if (mapsConfig == null) {
       return true;
