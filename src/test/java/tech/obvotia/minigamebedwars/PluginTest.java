@@ -27,10 +27,13 @@ class PluginTest {
   File plugins;
   Server server = new Server();
 
+  Path config() {
+    return plugins.toPath().resolve("MinigameBedwars/config.yml");
+  }
+
   Path write(String config) throws Exception {
-    Path file = plugins.toPath().resolve("MinigameBedwars/config.yml");
-    Files.createDirectories(file.getParent());
-    return Files.writeString(file, config);
+    Files.createDirectories(config().getParent());
+    return Files.writeString(config(), config);
   }
 
   // Enables the plugin with this config.yml, then runs console lines and gives what they answered.
@@ -51,8 +54,7 @@ class PluginTest {
   @Test
   void enablingWritesTheDefaultConfigOrLoadsTheExistingOne() throws Exception {
     server.load(plugins);
-    Path file = plugins.toPath().resolve("MinigameBedwars/config.yml");
-    assertEquals(new String(getClass().getResourceAsStream("/config.yml").readAllBytes()), Files.readString(file));
+    assertEquals(new String(getClass().getResourceAsStream("/config.yml").readAllBytes()), Files.readString(config()));
     enable(ARENA);
     assertEquals(Set.of("arena"), BedwarsMaps.getNames());
   }
