@@ -118,9 +118,9 @@ class PluginTest {
   }
 
   @Test
-  void anUnknownTagMakesEveryBlockBreakable() throws Exception {
-    assertEquals(List.of(STARTED, "Broken."),
-        enable("breakable-block-tags: [nothing]\n" + ARENA, START, "break 1 1 1"));
+  void anUnknownTagIsSkipped() throws Exception {
+    assertEquals(List.of(STARTED, "Cancelled.", "Broken."), enable("breakable-block-tags: [nothing, planks]\n" + ARENA,
+        "setblock 1 2 1 OAK_PLANKS", START, "break 1 1 1", "break 1 2 1"));
   }
 
   @Test

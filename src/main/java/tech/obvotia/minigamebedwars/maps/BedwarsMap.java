@@ -107,7 +107,7 @@ public class BedwarsMap implements Listener {
       Tag<Material> tag = Plugin.plugin.getServer().getTag(REGISTRY_BLOCKS,
           NamespacedKey.minecraft(tagName.toLowerCase()), Material.class);
       if (tag == null) {
-        return false;
+        continue;
       } else if (tag.isTagged(material)) {
         return false;
       }
