@@ -45,7 +45,8 @@ public class Server {
   @SuppressWarnings("unchecked")
   public <T> Tag<T> getTag(String registry, NamespacedKey key, Class<T> type) {
     String name = "_" + key.key().toUpperCase();
-    Tag<Material> tag = m -> m.name().endsWith(name) || m.name().endsWith(name.replaceAll("S$", ""));
+    String singular = name.replaceAll("S$", "");
+    Tag<Material> tag = m -> m.name().endsWith(name) || m.name().endsWith(singular);
     return Arrays.stream(Material.values()).anyMatch(tag::isTagged) ? (Tag<T>) tag : null;
   }
 
@@ -93,8 +94,9 @@ public class Server {
       } else if (words[0].equals("explode")) {
         List<Block> blocks = new ArrayList<>();
         for (int i = 0; i < 27; i++) {
-          if (block(words, i).getType() != Material.AIR) {
-            blocks.add(block(words, i));
+          Block block = block(words, i);
+          if (block.getType() != Material.AIR) {
+            blocks.add(block);
           }
         }
         fire(new EntityExplodeEvent(EntityType.valueOf(words[4]), blocks));
